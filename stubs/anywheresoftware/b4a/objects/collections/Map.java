@@ -1,0 +1,27 @@
+// Stand-in for the B4A runtime's Map: keeps insertion order.
+package anywheresoftware.b4a.objects.collections;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+import java.util.LinkedHashMap;
+
+public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
+    public void Initialize() {
+        setObject(new LinkedHashMap<>());
+    }
+
+    public void Put(Object key, Object value) {
+        getObject().put(key, value);
+    }
+
+    public Object Get(Object key) {
+        return getObject().get(key);
+    }
+
+    public List Keys() {
+        List keys = new List();
+        keys.Initialize();
+        keys.getObject().addAll(getObject().keySet());
+        return keys;
+    }
+}
