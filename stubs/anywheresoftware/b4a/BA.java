@@ -17,7 +17,7 @@ import java.util.Locale;
 public class BA {
     public static final Locale cul = Locale.US;
     public static Context applicationContext;
-    public static Handler handler = new Handler(Looper.getMainLooper());
+    public static final Handler handler = new Handler(Looper.getMainLooper());
     public static final ThreadLocal<Object> senderHolder = new ThreadLocal<>();
     private static Exception lastException;
     private static final ArrayList<Waiter> waiters = new ArrayList<>();
@@ -236,7 +236,6 @@ public class BA {
 
     public static void LogInfo(String text) {
         Log.i("B4A", text);
-        System.out.println(text);
     }
 
     public static <T extends Enum<T>> T getEnumFromString(Class<T> cls, String name) {

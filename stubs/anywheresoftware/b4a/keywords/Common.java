@@ -92,7 +92,6 @@ public class Common {
 
     public static void LogImpl(String id, String message, int color) {
         Log.i("B4A", message);
-        System.out.println(message);
     }
 
     public static Object LastException(BA ba) {

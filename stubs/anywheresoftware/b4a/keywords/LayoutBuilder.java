@@ -96,6 +96,7 @@ public class LayoutBuilder {
             if (vw instanceof TextViewWrapper) {
                 TextViewWrapper<?> tv = (TextViewWrapper<?>) vw;
                 tv.setText(v.optString("text", ""));
+                tv.setTypeface(android.graphics.Typeface.DEFAULT);
                 if (v.has("textSize")) tv.setTextSize((float) v.getDouble("textSize"));
                 if (v.has("textColor")) tv.setTextColor(Color.parseColor(v.getString("textColor")));
             }
@@ -114,8 +115,9 @@ public class LayoutBuilder {
                         (AbsObjectWrapper<Object>) field.getType().getDeclaredConstructor().newInstance(), vw.getObject()));
             }
         }
-        width = parentWidth;
-        height = parentHeight;
+        // the scale follows the screen, as the activity's root gives it
+        width = ba.layout != null ? ba.layout.getWidth() : parentWidth;
+        height = ba.layout != null ? ba.layout.getHeight() : parentHeight;
         scale = s;
         Class<?> script = Class.forName(BA.applicationContext.getPackageName() + ".designerscripts.LS_" + layoutFile.toLowerCase(BA.cul));
         script.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class).invoke(null, views, parentWidth, parentHeight, s);

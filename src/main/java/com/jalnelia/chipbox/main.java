@@ -2803,6 +2803,7 @@ this._firsttime = _firsttime;
 com.jalnelia.chipbox.main parent;
 boolean _firsttime;
 anywheresoftware.b4a.objects.RuntimePermissions _rp = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 String _permission = "";
 boolean _result = false;
 
@@ -2852,6 +2853,14 @@ _pnlsettings_setlayout();
 _updatesettings();
 _localizelayout();
 _keepscreenon(_isscreensaverdisabled);
+// the chip debug view is laid out in its own panel now; ten clicks on the chip settings title add
+// that panel to the settings list
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.Initialize(mostCurrent.activityBA,"");
+_pnl.SetLayout((int) (0),(int) (0),mostCurrent._svsettings._getbase().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400)));
+mostCurrent._chipdebug._initialize(mostCurrent.activityBA,(Object)(main.getObject()),"chipDebug");
+mostCurrent._chipdebug._addtoparent((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _pnl.getObject()),(int) (0),(int) (0),_pnl.getWidth(),_pnl.getHeight());
+_pnl.setHeight(mostCurrent._chipdebug._getheight());
 _setconnectionstate(anywheresoftware.b4a.keywords.Common.False);
 _setpage(_page_control);
  //BA.debugLine="rp.CheckAndRequest(rp.PERMISSION_ACCESS_FINE_LOCATION)";
@@ -3243,14 +3252,13 @@ return _rs;
 }
 /**
  * Ten clicks on the chip settings title, each within the window that tmrGuiUpdate_Tick counts
- * down, open the chip debug view at the end of the settings list.
+ * down, show the chip debug view at the end of the settings list.
  */
 public static class ResumableSub_imgChipSettingsTitle_Click extends BA.ResumableSub {
 public ResumableSub_imgChipSettingsTitle_Click(com.jalnelia.chipbox.main parent) {
 this.parent = parent;
 }
 com.jalnelia.chipbox.main parent;
-anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -3271,13 +3279,8 @@ this.state = 1;
 
 case 1:
 this.state = 2;
-_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
-_pnl.Initialize(mostCurrent.activityBA,"");
-_pnl.SetLayout((int) (0),(int) (0),mostCurrent._svsettings._getbase().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400)));
-mostCurrent._chipdebug._initialize(mostCurrent.activityBA,(Object)(main.getObject()),"chipDebug");
-mostCurrent._chipdebug._addtoparent((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _pnl.getObject()),(int) (0),(int) (0),_pnl.getWidth(),_pnl.getHeight());
-_pnl.setHeight(mostCurrent._chipdebug._getheight());
-mostCurrent._svsettings._add((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _pnl.getObject()),(Object)("chipDebug"));
+// the panel that Activity_Create laid the view out in
+mostCurrent._svsettings._add(mostCurrent._chipdebug._mbase,(Object)("chipDebug"));
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (0));
 return;
 
