@@ -42,9 +42,11 @@ public class AppHost {
 
     /**
      * A new process for each test: Robolectric keeps the app's classes, so their static state (the
-     * modules' globals, the runtime's registries, the units in range) is set back here.
+     * modules' globals, the runtime's registries, the units in range) is set back here, and the
+     * work the last one left queued is dropped.
      */
     static void reset() {
+        anywheresoftware.b4a.BA.handler.removeCallbacksAndMessages(null);
         Class<?>[] classes = {main.class, bleservice.class, starter.class, appglobals.class, anywheresoftware.b4a.BA.class,
                 anywheresoftware.b4a.BALayout.class, anywheresoftware.b4a.objects.ViewWrapper.class,
                 anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, anywheresoftware.b4a.phone.Phone.PhoneWakeState.class,
