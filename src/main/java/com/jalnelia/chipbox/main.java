@@ -1098,7 +1098,7 @@ _bledevice _d = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 if (mostCurrent._svbledeviceslist.IsInitialized()) { 
 // the size is read on every pass because entries are removed inside the loop
-for (int i = 0; i < mostCurrent._svbledeviceslist._getsize()-1; i++) {
+for (int i = 0; i < mostCurrent._svbledeviceslist._getsize(); i++) {
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._svbledeviceslist._getpanel(i).getObject())));
 _d = (_bledevice)(_p.getTag());
