@@ -2202,15 +2202,20 @@ public void resume(BA ba, Object[] result) throws Exception{
 
 /**
  * Dialog that lists the channels from getChannelsList one label per row, highlights the one equal
- * to the first selected channel, and on OK passes that row's list index to changeDataDisplay with
- * -1. getSelectedChannels must hold at least one element, because its item 0 is read without a
- * size check.
+ * to the selected channel of its gauge, and on OK passes that row's list index to changeDataDisplay
+ * for that gauge and -1 for the other. getSelectedChannels must hold the gauge's item, because it
+ * is read without a size check.
  */
 public static class ResumableSub_btnGaugeLeftModeChange_Click extends BA.ResumableSub {
 public ResumableSub_btnGaugeLeftModeChange_Click(com.jalnelia.chipbox.main parent) {
 this.parent = parent;
 }
 com.jalnelia.chipbox.main parent;
+/**
+ * The gauge whose channel the dialog changes: item 0 of the selected channels is the left one,
+ * item 1 the right one.
+ */
+int _gauge = 0;
 int limit29;
 int step29;
 b4xdialog _d = null;
@@ -2286,7 +2291,7 @@ _lst = new anywheresoftware.b4a.objects.collections.List();
  //BA.debugLine="lst = Bleservice.Chipbox.getChannelsList()";
 _lst = mostCurrent._bleservice._chipbox._getchannelslist();
  //BA.debugLine="Dim cur As String = Bleservice.Chipbox.getSelecte";
-_cur = BA.ObjectToString(mostCurrent._bleservice._chipbox._getselectedchannels().Get((int) (0)));
+_cur = BA.ObjectToString(mostCurrent._bleservice._chipbox._getselectedchannels().Get(_gauge));
  //BA.debugLine="Dim idx As Int";
 _idx = 0;
  //BA.debugLine="sv.Panel.Width = sv.Width";
@@ -2439,17 +2444,27 @@ this.state = 15;
 _result = (Integer) result[0];
 if (true) break;
 
-// The panel tag is converted to a number and cast to int, and the second argument is always -1
-// from here.
+// The panel tag is converted to a number and cast to int; it goes to the dialog's gauge, and the
+// other channel gets -1.
 case 17:
 this.state = 18;
  //BA.debugLine="Bleservice.Chipbox.changeDataDisplay(sv.Panel.T";
-parent.mostCurrent._bleservice._chipbox._changedatadisplay((int) (BA.ObjectToNumber(_sv.getPanel().getTag())),(int) (-1));
+parent.mostCurrent._bleservice._chipbox._changedatadisplay(_gauge==0 ? (int) (BA.ObjectToNumber(_sv.getPanel().getTag())) : -1,_gauge==1 ? (int) (BA.ObjectToNumber(_sv.getPanel().getTag())) : -1);
 if (true) break;
 
             }
         }
     }
+}
+/**
+ * The mirror of the left gauge's dialog: item 1 of the selected channels, and the index passed to
+ * changeDataDisplay as the second channel.
+ */
+public static class ResumableSub_btnGaugeRightModeChange_Click extends ResumableSub_btnGaugeLeftModeChange_Click {
+public ResumableSub_btnGaugeRightModeChange_Click(com.jalnelia.chipbox.main parent) {
+super(parent);
+_gauge = 1;
+}
 }
 /**
  * Dialog that edits the connected device name. On OK it updates the label tag, the label display
@@ -2745,6 +2760,11 @@ return "";
 public static String  _btngaugeleftmodechange_click() throws Exception{
 _actionfeedback();
 new ResumableSub_btnGaugeLeftModeChange_Click(null).resume(processBA, null);
+return "";
+}
+public static String  _btngaugerightmodechange_click() throws Exception{
+_actionfeedback();
+new ResumableSub_btnGaugeRightModeChange_Click(null).resume(processBA, null);
 return "";
 }
 public static String  _btnconnecteddevicechangename_click() throws Exception{

@@ -71,12 +71,7 @@ public class ChipdeviceSessionTest {
         unit.on = true;
         unit.dataDisplay = 0x35;
         unit.trimmer[2] = 6;
-        boolean all = false;
-        for (int i = 0; i < 200 && !all; i++) {
-            tick();
-            all = chip._getalldatareceived();
-        }
-        assertTrue("all data received", all);
+        runUntilAllDataReceived();
         assertEquals(model, chip._getchipinfo().Get(0));
         assertEquals(firmware, chip._getchipinfo().Get(1));
         assertEquals(0x1234, chip._getmapid());
@@ -133,6 +128,42 @@ public class ChipdeviceSessionTest {
         for (int i = 0; i < 400 && !chip._iswaitingfordisconnect(); i++) tick();
         assertTrue(chip._iswaitingfordisconnect());
         assertEquals(3, sent - before);
+    }
+
+    private void runUntilAllDataReceived() throws Exception {
+        boolean all = false;
+        for (int i = 0; i < 200 && !all; i++) {
+            tick();
+            all = chip._getalldatareceived();
+        }
+        assertTrue("all data received", all);
+    }
+
+    @Test
+    public void earlyTb900FirmwareGetsItsDataDisplayThroughSetupWrites() throws Exception {
+        unit = new ChipboxUnit("CHIPBOX", "00:11:22:33:44:55", 0x96, 0x10, 6);
+        unit.dataDisplayAddress = 34;
+        unit.setup[34] = 0x35;
+        runUntilAllDataReceived();
+        assertEquals(0x35, chip._chipbox._datadisplay());
+        chip._changedatadisplay(7, -1);
+        run(60);
+        assertEquals(0x37, unit.setup[34]);
+        assertEquals(0, unit.dataDisplay);
+        assertEquals(0x37, chip._chipbox._datadisplay());
+    }
+
+    @Test
+    public void tb950StoresItsSetupAfterTheLastWrite() throws Exception {
+        unit = new ChipboxUnit("CHIPBOX", "00:11:22:33:44:55", 0x95, 0x23, 52);
+        runUntilAllDataReceived();
+        chip._addsetuptowrite(60, 1, 2);
+        chip._addsetuptowrite(62, 3, -1);
+        run(60);
+        assertEquals(1, unit.setup[60]);
+        assertEquals(2, unit.setup[61]);
+        assertEquals(3, unit.setup[62]);
+        assertEquals(1, unit.eeStores);
     }
 
     // ----- frame checks of _newrxdata, with a ping pending
