@@ -124,10 +124,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         setVisible(visible);
     }
 
-    public boolean getEnabled() {
-        return getObject().isEnabled();
-    }
-
     public void setEnabled(boolean enabled) {
         getObject().setEnabled(enabled);
     }
@@ -151,10 +147,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void BringToFront() {
         getObject().bringToFront();
         if (getObject().getParent() instanceof View) ((View) getObject().getParent()).invalidate();
-    }
-
-    public void RemoveView() {
-        if (getObject().getParent() instanceof ViewGroup) ((ViewGroup) getObject().getParent()).removeView(getObject());
     }
 
     public void Invalidate() {

@@ -99,10 +99,10 @@ public class PagesAndSettingsTest {
         click(m._btnita.getObject());
         assertEquals("it", main._settingsfile._getdefault("locale", "en"));
         assertEquals("Seleziona il dispositivo", m._lblbleselecttitle.getText());
-        assertFalse(m._btnita.getEnabled());
+        assertFalse(((View) m._btnita.getObject()).isEnabled());
         click(m._btneng.getObject());
         assertEquals("Select your device", m._lblbleselecttitle.getText());
-        assertTrue(m._btnita.getEnabled());
+        assertTrue(((View) m._btnita.getObject()).isEnabled());
     }
 
     @Test
