@@ -123,6 +123,26 @@ public class AppHost {
         }
     }
 
+    /** A tap on the view, as a user gives it, then 300 ms of app time. */
+    public void click(Object view) {
+        ((View) view).performClick();
+        run(300);
+    }
+
+    /** One touch event at x, y in the view. */
+    public static void touch(Object view, int action, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        ((View) view).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** A press and release at fx, fy of the view's size, then 1 s of app time. */
+    public void press(Object view, float fx, float fy) {
+        View v = (View) view;
+        touch(v, android.view.MotionEvent.ACTION_DOWN, fx * v.getWidth(), fy * v.getHeight());
+        touch(v, android.view.MotionEvent.ACTION_UP, fx * v.getWidth(), fy * v.getHeight());
+        run(1000);
+    }
+
     public void stopService(Class<?> cls) {
         app.stopService(new Intent(app, cls));
         serveServices();

@@ -30,12 +30,7 @@ public class BluetoothTest {
         tb950.comeInRange();
         cr325.comeInRange();
         m = host.launch();
-        click(m._btnpageble.getObject());
-    }
-
-    private void click(Object view) {
-        ((View) view).performClick();
-        host.run(300);
+        host.click(m._btnpageble.getObject());
     }
 
     /** The names shown in the device list, in order. */
@@ -51,7 +46,7 @@ public class BluetoothTest {
         host.run(1500);
         int i = listed().indexOf(unit.name);
         ((View) m._svbledeviceslist._getpanel(i).getObject()).performClick();
-        click(m._btnconnect.getObject());
+        host.click(m._btnconnect.getObject());
     }
 
     /** Texts shown in the dialogs over the activity. */
@@ -101,8 +96,8 @@ public class BluetoothTest {
         start();
         connect(tb950);
         host.run(3000);
-        click(m._btnpageble.getObject());
-        click(m._btndisconnect.getObject());
+        host.click(m._btnpageble.getObject());
+        host.click(m._btndisconnect.getObject());
         host.run(1000);
         assertFalse(main._isbleconnected);
         assertFalse(bleservice._isconnected);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,7 @@ public class ControlsTest {
         unit.comeInRange();
         m = host.launch();
         select(unit);
-        click(m._btnconnect.getObject());
+        host.click(m._btnconnect.getObject());
         host.run(3000);
         assertTrue(main._isbleconnected);
     }
@@ -46,23 +45,6 @@ public class ControlsTest {
             View p = (View) m._svbledeviceslist._getpanel(i).getObject();
             if (((main._bledevice) p.getTag()).strMAC.equals(u.mac)) p.performClick();
         }
-    }
-
-    private void click(Object view) {
-        ((View) view).performClick();
-        host.run(300);
-    }
-
-    private void touch(Object view, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        ((View) view).dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-    }
-
-    private void press(Object panel, float fx, float fy) {
-        View v = (View) panel;
-        touch(v, MotionEvent.ACTION_DOWN, fx * v.getWidth(), fy * v.getHeight());
-        touch(v, MotionEvent.ACTION_UP, fx * v.getWidth(), fy * v.getHeight());
-        host.run(1000);
     }
 
     /** The shown view of that class whose text is text, in the activity or its dialogs. */
@@ -83,11 +65,11 @@ public class ControlsTest {
     @Test
     public void modeButtonsChangeTheUnitAndComeBackOnTheScreen() throws Exception {
         connected();
-        press(m._pnlchipcontrolbuttons.getObject(), 0.73f, 0.26f);
+        host.press(m._pnlchipcontrolbuttons.getObject(), 0.73f, 0.26f);
         assertEquals(1, unit.mode);
         assertTrue(unit.on);
         assertEquals(1, m._chipcontrolbuttons._mode());
-        press(m._pnlchipcontrolbuttons.getObject(), 0.5f, 0.5f);
+        host.press(m._pnlchipcontrolbuttons.getObject(), 0.5f, 0.5f);
         assertFalse(unit.on);
         assertFalse(m._chipcontrolbuttons._onoff());
         assertEquals(1, bleservice._chipbox._getmonitordata().mode);
@@ -97,12 +79,12 @@ public class ControlsTest {
     @Test
     public void aSliderDragSetsTheTrimmerOfTheChosenMode() throws Exception {
         connected();
-        press(m._pnlchipcontrolbuttons.getObject(), 0.73f, 0.26f);
+        host.press(m._pnlchipcontrolbuttons.getObject(), 0.73f, 0.26f);
         View slider = (View) m._pnlchipslider.getObject();
         float y = m._maptrim._valuerect.getCenterY();
-        touch(slider, MotionEvent.ACTION_DOWN, m._maptrim._dotcenters[m._maptrim._value() - 1], y);
-        touch(slider, MotionEvent.ACTION_MOVE, m._maptrim._dotcenters[6], y);
-        touch(slider, MotionEvent.ACTION_UP, m._maptrim._dotcenters[6], y);
+        AppHost.touch(slider, MotionEvent.ACTION_DOWN, m._maptrim._dotcenters[m._maptrim._value() - 1], y);
+        AppHost.touch(slider, MotionEvent.ACTION_MOVE, m._maptrim._dotcenters[6], y);
+        AppHost.touch(slider, MotionEvent.ACTION_UP, m._maptrim._dotcenters[6], y);
         host.run(1000);
         assertEquals(7, unit.trimmer[1]);
         assertEquals(7, bleservice._chipbox._getmonitordata().trimmer);
@@ -112,21 +94,21 @@ public class ControlsTest {
     @Test
     public void gaugeChannelsAreChosenForTheLeftAndTheRightGauge() {
         connected();
-        click(m._btngaugeleftmodechange.getObject());
-        click(find(TextView.class, "PREX1"));
-        click(find(Button.class, "OK"));
+        host.click(m._btngaugeleftmodechange.getObject());
+        host.click(find(TextView.class, "PREX1"));
+        host.click(find(Button.class, "OK"));
         host.run(500);
         assertEquals(0x31, unit.getDataDisplay());
         assertEquals("Left gauge: PREX1", m._lblgaugeleftmode.getText());
-        click(m._btngaugerightmodechange.getObject());
-        click(find(TextView.class, "RPM"));
-        click(find(Button.class, "OK"));
+        host.click(m._btngaugerightmodechange.getObject());
+        host.click(find(TextView.class, "RPM"));
+        host.click(find(Button.class, "OK"));
         host.run(500);
         assertEquals(0xd1, unit.getDataDisplay());
         assertEquals("Right gauge: RPM", m._lblgaugerightmode.getText());
-        click(m._btngaugerightmodechange.getObject());
-        click(find(TextView.class, "TPS"));
-        click(find(Button.class, "CANCEL"));
+        host.click(m._btngaugerightmodechange.getObject());
+        host.click(find(TextView.class, "TPS"));
+        host.click(find(Button.class, "CANCEL"));
         host.run(500);
         assertEquals(0xd1, unit.getDataDisplay());
     }
@@ -134,17 +116,17 @@ public class ControlsTest {
     @Test
     public void theConnectedUnitIsRenamedAndListedUnderItsNewName() throws Exception {
         connected();
-        click(m._btnconnecteddevicechangename.getObject());
+        host.click(m._btnconnecteddevicechangename.getObject());
         find(EditText.class, null).setText("Bob's car");
-        click(find(Button.class, "CANCEL"));
-        click(m._btnconnecteddevicechangename.getObject());
+        host.click(find(Button.class, "CANCEL"));
+        host.click(m._btnconnecteddevicechangename.getObject());
         assertEquals("CHIPBOX TB950", find(EditText.class, null).getText().toString());
         find(EditText.class, null).setText("Bob's car");
-        click(find(Button.class, "OK"));
+        host.click(find(Button.class, "OK"));
         assertEquals("Bob's car", main._sql1.ExecQuerySingleResult2("SELECT DeviceName FROM KnownDevicesList WHERE MAC = ?",
                 Common.ArrayToList(new Object[]{unit.mac})));
-        click(m._btnpageble.getObject());
-        click(m._btndisconnect.getObject());
+        host.click(m._btnpageble.getObject());
+        host.click(m._btndisconnect.getObject());
         host.run(2000);
         boolean listed = false;
         for (int i = 0; i < m._svbledeviceslist._getsize(); i++) {
@@ -155,7 +137,7 @@ public class ControlsTest {
 
     private void restart(boolean autoConnect) {
         connected();
-        if (autoConnect) click(m._imgautoconnectsetting.getObject());
+        if (autoConnect) host.click(m._imgautoconnectsetting.getObject());
         host = new AppHost();
         unit.comeInRange();
         m = host.launch();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,19 +16,6 @@ public class DemoAndDebugTest {
     private final AppHost host = new AppHost();
     private main m;
 
-    private void click(Object view) {
-        ((View) view).performClick();
-        host.run(300);
-    }
-
-    private void press(Object panel, float fx, float fy) {
-        View v = (View) panel;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fx * v.getWidth(), fy * v.getHeight(), 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, fx * v.getWidth(), fy * v.getHeight(), 0));
-        host.run(100);
-    }
-
     /** The gauge's first value against its second, both back in 0..255. */
     private int[] gauge() {
         return new int[]{Math.round(m._chipgaugecontrol._invalueaset * 255 / 5), Math.round(m._chipgaugecontrol._outvalueatarget * 255 / 5)};
@@ -38,9 +24,9 @@ public class DemoAndDebugTest {
     @Test
     public void demoValuesFollowTheModeAndTheTrimmerUntilDisconnect() throws Exception {
         m = host.launch();
-        click(m._btnpageble.getObject());
+        host.click(m._btnpageble.getObject());
         ((View) m._svbledeviceslist._getpanel(0).getObject()).performClick();
-        click(m._btnconnect.getObject());
+        host.click(m._btnconnect.getObject());
         assertTrue(main._isdemomode);
         assertTrue(main._isbleconnected);
         host.run(1000);
@@ -49,7 +35,7 @@ public class DemoAndDebugTest {
         host.run(1000);
         assertTrue(gauge()[1] != off[1]);
 
-        press(m._pnlchipcontrolbuttons.getObject(), 0.73f, 0.26f);
+        host.press(m._pnlchipcontrolbuttons.getObject(), 0.73f, 0.26f);
         assertEquals(1, main._demomodemode);
         assertTrue(main._demomodeonoff);
         host.run(1000);
@@ -59,17 +45,16 @@ public class DemoAndDebugTest {
 
         View slider = (View) m._pnlchipslider.getObject();
         float y = m._maptrim._valuerect.getCenterY();
-        long t = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, m._maptrim._dotcenters[m._maptrim._value() - 1], y, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, m._maptrim._dotcenters[8], y, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, m._maptrim._dotcenters[8], y, 0));
+        AppHost.touch(slider, MotionEvent.ACTION_DOWN, m._maptrim._dotcenters[m._maptrim._value() - 1], y);
+        AppHost.touch(slider, MotionEvent.ACTION_MOVE, m._maptrim._dotcenters[8], y);
+        AppHost.touch(slider, MotionEvent.ACTION_UP, m._maptrim._dotcenters[8], y);
         assertEquals(9, main._demomodetrimmer[1]);
         host.run(1000);
         pos = main._demomodeina;
         assertEquals(Math.min(255, main._demomodemapa[pos] + 16), gauge()[0]);
 
-        click(m._btnpageble.getObject());
-        click(m._btndisconnect.getObject());
+        host.click(m._btnpageble.getObject());
+        host.click(m._btndisconnect.getObject());
         assertFalse(main._isdemomode);
         assertFalse(main._isbleconnected);
     }
@@ -89,7 +74,7 @@ public class DemoAndDebugTest {
         clickTitle(1, 200);
         assertEquals(3, m._svsettings._getsize());
         assertEquals("chipDebug", m._svsettings._getvalue(2));
-        click(m._chipdebug._btnexitchipdebug.getObject());
+        host.click(m._chipdebug._btnexitchipdebug.getObject());
         assertEquals(2, m._svsettings._getsize());
     }
 

@@ -26,8 +26,8 @@ public class Launcher {
         host.launch();
         host.run(4000);
         host.screenshot(SCREENSHOT);
-        ((android.view.View) host.activity.get()._btnpageble.getObject()).performClick();
-        host.run(1500);
+        host.click(host.activity.get()._btnpageble.getObject());
+        host.run(1200);
         host.screenshot(DEVICES);
         ShadowLog.getLogsForTag("B4A").forEach(l -> System.out.println(l.msg));
         System.out.println("Window written to " + SCREENSHOT + " and, on the device list page, to " + DEVICES);

@@ -28,39 +28,34 @@ import java.io.FileOutputStream;
 public class PagesAndSettingsTest {
     private final AppHost host = new AppHost();
 
-    private void click(Object view) {
-        ((View) view).performClick();
-        host.run(300);
-    }
-
     @Test
     public void pageButtonsSwitchPagesAndBackReturnsToControl() {
         main m = host.launch();
-        click(m._btnpageble.getObject());
+        host.click(m._btnpageble.getObject());
         assertEquals(main._page_ble, main._curpage);
         assertTrue(m._pnlblecontrol.getVisible());
         assertFalse(m._pnlcontrol.getVisible());
-        click(m._btnpageback.getObject());
+        host.click(m._btnpageback.getObject());
         assertEquals(main._page_control, main._curpage);
-        click(m._btnpagesettings.getObject());
+        host.click(m._btnpagesettings.getObject());
         assertTrue(m._pnlsettings.getVisible());
         m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         host.run(100);
         assertEquals(main._page_control, main._curpage);
         assertFalse(m.isFinishing());
-        click(m._btnpageabout.getObject());
+        host.click(m._btnpageabout.getObject());
         assertTrue(m._pnlabout.getVisible());
     }
 
     @Test
     public void switchesAreStoredAndRestoredAtTheNextStart() {
         main m = host.launch();
-        click(m._imgvibratesetting.getObject());
-        click(m._imgscreensaversetting.getObject());
+        host.click(m._imgvibratesetting.getObject());
+        host.click(m._imgscreensaversetting.getObject());
         assertTrue(main._isvibrateallowed);
         assertEquals(50, shadowOf((Vibrator) host.app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertTrue((m.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        click(m._imgscreensaversetting.getObject());
+        host.click(m._imgscreensaversetting.getObject());
         assertEquals(0, m.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         main again = new AppHost().launch();
@@ -74,11 +69,11 @@ public class PagesAndSettingsTest {
     @Test
     public void aBackgroundIsChosenFromTheThreeOrTheGalleryAndStored() throws Exception {
         main m = host.launch();
-        click(m._imgbgc.getObject());
+        host.click(m._imgbgc.getObject());
         assertEquals(2, main._backgroundselector);
         assertEquals(2, main._settingsfile._getdefault("backgroundSelector", -1));
 
-        click(m._btnbggallery.getObject());
+        host.click(m._btnbggallery.getObject());
         Intent chooser = shadowOf(m).getNextStartedActivityForResult().intent;
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -96,11 +91,11 @@ public class PagesAndSettingsTest {
     @Test
     public void languageSwitchesToItalianAndBack() {
         main m = host.launch();
-        click(m._btnita.getObject());
+        host.click(m._btnita.getObject());
         assertEquals("it", main._settingsfile._getdefault("locale", "en"));
         assertEquals("Seleziona il dispositivo", m._lblbleselecttitle.getText());
         assertFalse(((View) m._btnita.getObject()).isEnabled());
-        click(m._btneng.getObject());
+        host.click(m._btneng.getObject());
         assertEquals("Select your device", m._lblbleselecttitle.getText());
         assertTrue(((View) m._btnita.getObject()).isEnabled());
     }
@@ -111,7 +106,7 @@ public class PagesAndSettingsTest {
         float textWidth = m._lblwanumber.getObject().getPaint().measureText(m._lblwanumber.getText());
         assertEquals(Math.round(textWidth) + anywheresoftware.b4a.keywords.Common.DipToCurrent(15), m._lblwanumber.getWidth(), 1);
         assertEquals(m._pnlcontacts.getWidth() - m._pnlwa.getWidth(), 2 * m._pnlwa.getLeft(), 1);
-        click(m._pnlphone.getObject());
+        host.click(m._pnlphone.getObject());
         Intent dial = shadowOf(m).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+390000000000", dial.getDataString());
@@ -127,7 +122,7 @@ public class PagesAndSettingsTest {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(web, browser);
-        click(m._imgfb.getObject());
+        host.click(m._imgfb.getObject());
         assertEquals("https://www.facebook.com/examplecompany/", shadowOf(m).getNextStartedActivity().getDataString());
     }
 }
