@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.keywords;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.util.Log;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -110,14 +109,8 @@ public class Common {
 
     public static CanvasWrapper.BitmapWrapper LoadBitmapResize(String dir, String fileName, int width, int height, boolean keepAspectRatio) throws java.io.IOException {
         CanvasWrapper.BitmapWrapper bw = LoadBitmap(dir, fileName);
-        Bitmap b = bw.getObject();
-        int w = width, h = height;
-        if (keepAspectRatio) {
-            float scale = Math.min(width / (float) b.getWidth(), height / (float) b.getHeight());
-            w = Math.max(1, Math.round(b.getWidth() * scale));
-            h = Math.max(1, Math.round(b.getHeight() * scale));
-        }
-        bw.setObject(Bitmap.createScaledBitmap(b, Math.max(1, w), Math.max(1, h), true));
+        bw.setObject(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper(), bw.getObject())
+                .Resize(width, height, keepAspectRatio).getObject());
         return bw;
     }
 
