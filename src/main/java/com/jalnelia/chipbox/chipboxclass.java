@@ -579,6 +579,10 @@ if (true) return "";
  break; }
 }
 ;
+// The snapshot that the GUI reads is refreshed here too, as _setlegacymonitor does it.
+_monitordata.mode = _getmode();
+_monitordata.onOff = _getonoff();
+_monitordata.trimmer = _gettrimmer(_getmode());
 return "";
 }
 /**

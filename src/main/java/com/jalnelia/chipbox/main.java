@@ -2736,15 +2736,22 @@ _demomodemapb[_i] = (int) (Math.min(255,_demomodemappos[_i]*110/100));
 }
 _demomodeina = (int) (0);
 _demomodeinb = (int) (10);
+_demomodeshow();
+ }else {
+_showdialogconnectionprogress();
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(bleservice.getObject()),"bleConnect",(Object)(_newdevicemac));
+ };
+return "";
+}
+/**
+ * Shows the demo device as connected, with the demo's mode, on/off and trimmer.
+ */
+public static String  _demomodeshow() throws Exception{
 _setconnectionstate(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._chipcontrolbuttons._setmode(_demomodemode,_demomodeonoff);
 mostCurrent._chipgaugecontrol._setmode(_demomodemode,_demomodeonoff);
 mostCurrent._maptrim._setenabled(_demomodeonoff);
 mostCurrent._maptrim._setvalue(_demomodetrimmer[(int) (Math.min(_demomodemode,3))]);
- }else {
-_showdialogconnectionprogress();
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(bleservice.getObject()),"bleConnect",(Object)(_newdevicemac));
- };
 return "";
 }
 public static String  _btndisconnect_click() throws Exception{
@@ -2881,7 +2888,16 @@ _pnl.SetLayout((int) (0),(int) (0),mostCurrent._svsettings._getbase().getWidth()
 mostCurrent._chipdebug._initialize(mostCurrent.activityBA,(Object)(main.getObject()),"chipDebug");
 mostCurrent._chipdebug._addtoparent((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _pnl.getObject()),(int) (0),(int) (0),_pnl.getWidth(),_pnl.getHeight());
 _pnl.setHeight(mostCurrent._chipdebug._getheight());
+// Created again while a unit (or the demo) stays connected: the pages show it, and chipdevice
+// reads the unit's data again for updateGUI, since the old activity spent its flags.
+if (_firsttime==anywheresoftware.b4a.keywords.Common.False && _isdemomode) { 
+_demomodeshow();
+ }else if(_firsttime==anywheresoftware.b4a.keywords.Common.False && bleservice._isconnected) { 
+_setconnectionstate(anywheresoftware.b4a.keywords.Common.True);
+bleservice._chipbox._initfsm();
+ }else {
 _setconnectionstate(anywheresoftware.b4a.keywords.Common.False);
+ };
 _setpage(_page_control);
  //BA.debugLine="rp.CheckAndRequest(rp.PERMISSION_ACCESS_FINE_LOCATION)";
 _rp = new anywheresoftware.b4a.objects.RuntimePermissions();

@@ -75,7 +75,10 @@ public class BluetoothTest {
     }
 
     @Test
-    public void connectShowsProgressThenTheUnitsFirmwareMapIdAndMovingGauges() throws Exception {
+    public void connectShowsProgressThenTheUnitsFirmwareMapIdModeAndMovingGauges() throws Exception {
+        tb950.mode = 2;
+        tb950.on = true;
+        tb950.trimmer[2] = 3;
         start();
         connect(tb950);
         assertTrue(m._diagconnectionprogress._getvisible());
@@ -85,10 +88,33 @@ public class BluetoothTest {
         assertEquals(main._page_control, main._curpage);
         assertEquals("Firmware: 950.23.34", m._lblchipfwver.getText());
         assertEquals("Map ID: 4660", m._lblchipmapid.getText());
+        assertEquals(2, m._chipcontrolbuttons._mode());
+        assertTrue(m._chipcontrolbuttons._onoff());
+        assertTrue(m._maptrim._isenabled());
+        assertEquals(3, m._maptrim._value());
         float first = m._chipgaugecontrol._invalueaset;
         host.run(1000);
         assertTrue(first > 0);
         assertNotEquals(first, m._chipgaugecontrol._invalueaset, 0.001);
+    }
+
+    @Test
+    public void theActivityCreatedAgainShowsTheUnitThatStaysConnected() throws Exception {
+        cr325.mode = 1;
+        start();
+        connect(cr325);
+        host.run(3000);
+        String firmware = m._lblchipfwver.getText();
+        host.activity.recreate();
+        m = host.activity.get();
+        host.run(3000);
+        assertTrue(main._isbleconnected);
+        assertTrue(m._pnlconnecteddevice.getVisible());
+        assertFalse(m._btnconnect.getVisible());
+        assertEquals(firmware, m._lblchipfwver.getText());
+        assertNotEquals("Firmware: unknown", firmware);
+        assertEquals(1, m._chipcontrolbuttons._mode());
+        assertEquals(cr325.mac, main._lastdevicemac);
     }
 
     @Test

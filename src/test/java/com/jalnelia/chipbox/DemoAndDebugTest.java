@@ -53,6 +53,11 @@ public class DemoAndDebugTest {
         pos = main._demomodeina;
         assertEquals(Math.min(255, main._demomodemapa[pos] + 16), gauge()[0]);
 
+        host.activity.recreate();
+        m = host.activity.get();
+        host.run(1000);
+        assertTrue(main._isdemomode);
+        assertEquals(1, m._chipcontrolbuttons._mode());
         host.click(m._btnpageble.getObject());
         host.click(m._btndisconnect.getObject());
         assertFalse(main._isdemomode);
