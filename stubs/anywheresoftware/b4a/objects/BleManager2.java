@@ -24,7 +24,7 @@ public class BleManager2 {
     static final long CONNECT_MS = 200, ADVERTISE_MS = 1000, ANSWER_MS = 20;
     private BA ba;
     private String eventName;
-    private boolean scanning, notify;
+    private boolean scanning, notify, disconnecting;
     private ChipboxUnit connecting, connected;
     private byte[] lastValue = new byte[0];
 
@@ -34,6 +34,8 @@ public class BleManager2 {
         ba.context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                // A radio that is switched off loses its link.
+                if (getState() != STATE_POWERED_ON) drop();
                 raise("_statechanged", getState());
             }
         }, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
@@ -87,12 +89,22 @@ public class BleManager2 {
         }
     }
 
+    /** The link stays until the disconnect completes; what is written in between gets no answer. */
     public void Disconnect() {
-        if (connected == null && connecting == null) return;
+        if (connected == null && connecting == null || disconnecting) return;
+        connecting = null;
+        disconnecting = true;
+        later(ANSWER_MS, () -> {
+            drop();
+            raise("_disconnected");
+        });
+    }
+
+    private void drop() {
         connected = null;
         connecting = null;
+        disconnecting = false;
         notify = false;
-        later(ANSWER_MS, () -> raise("_disconnected"));
     }
 
     private Map values() {
@@ -114,6 +126,7 @@ public class BleManager2 {
     public void WriteData(String serviceId, String characteristicId, byte[] data) throws IOException {
         ChipboxUnit unit = connected;
         if (unit == null || !unit.isInRange()) throw new IOException("Write failed: not connected");
+        if (disconnecting) return;
         byte[] answer = unit.answer(data);
         if (answer == null) return;
         later(ANSWER_MS, () -> {

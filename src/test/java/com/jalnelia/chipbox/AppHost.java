@@ -78,8 +78,14 @@ public class AppHost {
 
     public void setBluetooth(boolean on) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        int before = adapter.getState();
         if (on) adapter.enable();
         else adapter.disable();
+        // Robolectric changes the state without the broadcast that Android sends.
+        Intent changed = new Intent(BluetoothAdapter.ACTION_STATE_CHANGED);
+        changed.putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, before);
+        changed.putExtra(BluetoothAdapter.EXTRA_STATE, adapter.getState());
+        app.sendBroadcast(changed);
     }
 
     public main launch() {

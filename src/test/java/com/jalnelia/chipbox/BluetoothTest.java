@@ -23,6 +23,7 @@ public class BluetoothTest {
     private final AppHost host = new AppHost();
     private final ChipboxUnit tb950 = new ChipboxUnit("CHIPBOX TB950", "00:80:E1:00:95:01", 0x95, 0x23, 52);
     private final ChipboxUnit cr325 = new ChipboxUnit("CHIPBOX CR325", "00:80:E1:00:12:02", 0x12, 0x31, 9);
+    private static final String TX_ERROR = "Transmission error: the unit was disconnected.";
     private main m;
 
     private void start() {
@@ -123,11 +124,16 @@ public class BluetoothTest {
         connect(tb950);
         host.run(3000);
         host.click(m._btnpageble.getObject());
+        // pressed 10 ms before the tick's next monitor request
+        ShadowLog.clear();
+        while (!ShadowLog.getLogsForTag("B4A").toString().contains("TX:")) host.run(10);
+        host.run(90);
         host.click(m._btndisconnect.getObject());
         host.run(1000);
         assertFalse(main._isbleconnected);
         assertFalse(bleservice._isconnected);
         assertFalse(m._diagconnectionprogress._getvisible());
+        assertFalse(dialogTexts().contains(TX_ERROR));
         assertEquals("Firmware: unknown", m._lblchipfwver.getText());
         assertEquals("Map ID: unknown", m._lblchipmapid.getText());
     }
@@ -155,13 +161,31 @@ public class BluetoothTest {
     }
 
     @Test
+    public void bluetoothOffWhileConnectedDisconnectsAndOnAgainListsTheUnitsAgain() throws Exception {
+        start();
+        connect(cr325);
+        host.run(3000);
+        host.setBluetooth(false);
+        host.run(2000);
+        assertFalse(main._isbleconnected);
+        assertFalse(bleservice._isconnected);
+        assertEquals(1, dialogTexts().stream().filter("Bluetooth is off. Switch it on to find your CHIPBOX."::equals).count());
+        host.setBluetooth(true);
+        host.run(8000);
+        assertTrue(listed().contains("CHIPBOX CR325"));
+        connect(cr325);
+        host.run(3000);
+        assertTrue(bleservice._isconnected);
+    }
+
+    @Test
     public void aFailedWriteShowsTheTransmissionErrorDialog() throws Exception {
         start();
         connect(tb950);
         host.run(3000);
         tb950.leaveRange();
         host.run(500);
-        assertTrue(dialogTexts().contains("Transmission error: the unit was disconnected."));
+        assertEquals(1, dialogTexts().stream().filter(TX_ERROR::equals).count());
         assertFalse(main._isbleconnected);
     }
 
