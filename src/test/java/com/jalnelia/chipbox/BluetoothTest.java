@@ -24,6 +24,7 @@ public class BluetoothTest {
     private final ChipboxUnit tb950 = new ChipboxUnit("CHIPBOX TB950", "00:80:E1:00:95:01", 0x95, 0x23, 52);
     private final ChipboxUnit cr325 = new ChipboxUnit("CHIPBOX CR325", "00:80:E1:00:12:02", 0x12, 0x31, 9);
     private static final String TX_ERROR = "Transmission error: the unit was disconnected.";
+    private static final String BLUETOOTH_OFF = "Bluetooth is off. Switch it on to find your CHIPBOX.";
     private main m;
 
     private void start() {
@@ -55,6 +56,11 @@ public class BluetoothTest {
         ArrayList<String> texts = new ArrayList<>();
         collect((ViewGroup) m._activity.getObject(), texts);
         return texts;
+    }
+
+    /** How many times the text is shown in the dialogs. */
+    private long shown(String text) {
+        return dialogTexts().stream().filter(text::equals).count();
     }
 
     private static void collect(ViewGroup g, ArrayList<String> texts) {
@@ -126,14 +132,17 @@ public class BluetoothTest {
         host.click(m._btnpageble.getObject());
         // pressed 10 ms before the tick's next monitor request
         ShadowLog.clear();
-        while (!ShadowLog.getLogsForTag("B4A").toString().contains("TX:")) host.run(10);
+        for (int t = 0; !ShadowLog.getLogsForTag("B4A").toString().contains("TX:"); t += 10) {
+            assertTrue("no monitor request within 1 s", t < 1000);
+            host.run(10);
+        }
         host.run(90);
         host.click(m._btndisconnect.getObject());
         host.run(1000);
         assertFalse(main._isbleconnected);
         assertFalse(bleservice._isconnected);
         assertFalse(m._diagconnectionprogress._getvisible());
-        assertFalse(dialogTexts().contains(TX_ERROR));
+        assertEquals(0, shown(TX_ERROR));
         assertEquals("Firmware: unknown", m._lblchipfwver.getText());
         assertEquals("Map ID: unknown", m._lblchipmapid.getText());
     }
@@ -155,8 +164,7 @@ public class BluetoothTest {
         start();
         host.setBluetooth(false);
         host.run(2000);
-        String text = "Bluetooth is off. Switch it on to find your CHIPBOX.";
-        assertEquals(1, dialogTexts().stream().filter(text::equals).count());
+        assertEquals(1, shown(BLUETOOTH_OFF));
         assertEquals(java.util.Arrays.asList("DEMO DEVICE"), listed());
     }
 
@@ -169,7 +177,7 @@ public class BluetoothTest {
         host.run(2000);
         assertFalse(main._isbleconnected);
         assertFalse(bleservice._isconnected);
-        assertEquals(1, dialogTexts().stream().filter("Bluetooth is off. Switch it on to find your CHIPBOX."::equals).count());
+        assertEquals(1, shown(BLUETOOTH_OFF));
         host.setBluetooth(true);
         host.run(8000);
         assertTrue(listed().contains("CHIPBOX CR325"));
@@ -185,7 +193,7 @@ public class BluetoothTest {
         host.run(3000);
         tb950.leaveRange();
         host.run(500);
-        assertEquals(1, dialogTexts().stream().filter(TX_ERROR::equals).count());
+        assertEquals(1, shown(TX_ERROR));
         assertFalse(main._isbleconnected);
     }
 
