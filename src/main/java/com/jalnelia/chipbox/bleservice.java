@@ -782,6 +782,10 @@ return "";
 }
 public static String  _blemanager_devicefound(String _name,String _id,anywheresoftware.b4a.objects.collections.Map _advertisingdata,double _rssi) throws Exception{
 main._bledevice _bledev = null;
+// A device already in the list waiting for the UI is not added again by a repeated advertisement.
+for (int i = 0 ;i < _lstbledevices.getSize() ;i++){
+if ((((main._bledevice)(_lstbledevices.Get(i))).strMAC).equals(_id)) return "";
+}
 // Only advertisers whose name starts with "CHIPBOX" are added to the list and reported to the UI.
 if (_name.startsWith("CHIPBOX")) { 
 _bledev = new main._bledevice();

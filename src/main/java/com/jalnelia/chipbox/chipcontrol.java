@@ -210,7 +210,7 @@ __c.LogImpl("39306114","Uninitialized!",0);
  }
 ;
  //return if out of bounds
-if (_x<0 || _x>_bmbtn.getWidth() || _y<0 || _y>_bmbtn.getHeight()) { 
+if (_x<0 || _x>=_bmbtn.getWidth() || _y<0 || _y>=_bmbtn.getHeight()) { 
 return "";};
  //the hidden layout bitmap encodes each button as a solid color
 _c = _bmbtn.GetPixel((int) (_x),(int) (_y));

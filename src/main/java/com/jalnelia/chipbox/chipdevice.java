@@ -471,6 +471,8 @@ _lstsetupread.Add((Object)(_chipbox._mapidaddress()+1));
  };
 _requestedcurrentmode = __c.True;
 _requesteddevicedata = __c.False;
+_msgtxretrycnt = (int) (-1);
+_cominprogress = __c.False;
 _ns = _fsmstates.IDLE;
  }else {
 __c.LogImpl("311730963","Mode not supported!",__c.Colors.Yellow);

@@ -76,9 +76,23 @@ public class BluetoothTest {
         start();
         host.run(1500);
         assertEquals(java.util.Arrays.asList("DEMO DEVICE", "CHIPBOX TB950", "CHIPBOX CR325"), listed());
+        int titleWidth = m._imgbleselecttitle.getWidth();
+        assertEquals((int) (titleWidth * 240.0 / 720.0), m._imgbleselecttitle.getHeight());
         cr325.leaveRange();
         host.run(13000);
         assertEquals(java.util.Arrays.asList("DEMO DEVICE", "CHIPBOX TB950"), listed());
+    }
+
+    @Test
+    public void unitsAdvertisingWhileTheActivityIsPausedAreKeptOnceEach() throws Exception {
+        start();
+        host.run(1500);
+        host.activity.pause();
+        host.run(3000);
+        assertEquals(2, bleservice._lstbledevices.getSize());
+        host.activity.resume();
+        host.run(500);
+        assertEquals(java.util.Arrays.asList("DEMO DEVICE", "CHIPBOX TB950", "CHIPBOX CR325"), listed());
     }
 
     @Test

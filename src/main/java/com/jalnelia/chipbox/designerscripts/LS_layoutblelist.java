@@ -16,7 +16,7 @@ public class LS_layoutblelist {
 		views.get("imgbleselecttitle").vw.setLeft((int)((10.0 * scale)));
 		views.get("imgbleselecttitle").vw.setWidth((int)((1.0 * width - (10.0 * scale) - (10.0 * scale))));
 		views.get("imgbleselecttitle").vw.setTop((int)((10.0 * scale)));
-		views.get("imgbleselecttitle").vw.setHeight((int)((views.get("lblbleselecttitle").vw.getWidth() * 240.0/720.0)));
+		views.get("imgbleselecttitle").vw.setHeight((int)((views.get("imgbleselecttitle").vw.getWidth() * 240.0/720.0)));
 			
 		views.get("lblbleselecttitle").vw.setLeft((views.get("imgbleselecttitle").vw.getLeft()));
 		views.get("lblbleselecttitle").vw.setWidth((views.get("imgbleselecttitle").vw.getLeft() + views.get("imgbleselecttitle").vw.getWidth() - views.get("imgbleselecttitle").vw.getLeft()));
