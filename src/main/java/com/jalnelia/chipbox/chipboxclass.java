@@ -559,20 +559,20 @@ _fwcodestring = _fwcodestring+"."+_converter.HexFromBytes(new byte[]{(byte) _fwc
 ;
 return "";
 }
-public String  _setcurrentstatus(int _channelacode,boolean _isvoltageon,int _chiptrimmer) throws Exception{
+public String  _setcurrentstatus(int _mode,boolean _ison,int _datadisplay) throws Exception{
 switch (BA.switchObjectToInt(_id,(byte) _chipid.TB916,(byte) _chipid.CR325,(byte) _chipid.TB950,(byte) _chipid.CR350,(byte) _chipid.CRJ525)) {
 case 0: {
-_chiptb916._setcurrentstatus(_channelacode,_isvoltageon,_chiptrimmer);
+_chiptb916._setcurrentstatus(_mode,_ison,_datadisplay);
  break; }
 case 1: {
-_chipcr325._setcurrentstatus(_channelacode,_isvoltageon,_chiptrimmer);
+_chipcr325._setcurrentstatus(_mode,_ison,_datadisplay);
  break; }
 case 2: 
 case 3: {
-_chiptb950._setcurrentstatus(_channelacode,_isvoltageon,_chiptrimmer);
+_chiptb950._setcurrentstatus(_mode,_ison,_datadisplay);
  break; }
 case 4: {
-_chipcrj525._setcurrentstatus(_channelacode,_isvoltageon,_chiptrimmer);
+_chipcrj525._setcurrentstatus(_mode,_ison,_datadisplay);
  break; }
 default: {
 if (true) return "";
@@ -634,20 +634,20 @@ if (true) return "";
 ;
 return "";
 }
-public String  _setnewdatadisplay(int _mode) throws Exception{
+public String  _setnewdatadisplay(int _datadisplay) throws Exception{
 switch (BA.switchObjectToInt(_id,(byte) _chipid.TB916,(byte) _chipid.CR325,(byte) _chipid.TB950,(byte) _chipid.CR350,(byte) _chipid.CRJ525)) {
 case 0: {
-_chiptb916._setnewdatadisplay(_mode);
+_chiptb916._setnewdatadisplay(_datadisplay);
  break; }
 case 1: {
-_chipcr325._setnewdatadisplay(_mode);
+_chipcr325._setnewdatadisplay(_datadisplay);
  break; }
 case 2: 
 case 3: {
-_chiptb950._setnewdatadisplay(_mode);
+_chiptb950._setnewdatadisplay(_datadisplay);
  break; }
 case 4: {
-_chipcrj525._setnewdatadisplay(_mode);
+_chipcrj525._setnewdatadisplay(_datadisplay);
  break; }
 default: {
 if (true) return "";
@@ -678,20 +678,20 @@ if (true) return "";
 ;
 return "";
 }
-public String  _settrimmer(int _currentMode,int _trimmervalue) throws Exception{
+public String  _settrimmer(int _mode,int _trimmervalue) throws Exception{
 switch (BA.switchObjectToInt(_id,(byte) _chipid.TB916,(byte) _chipid.CR325,(byte) _chipid.TB950,(byte) _chipid.CR350,(byte) _chipid.CRJ525)) {
 case 0: {
-_chiptb916._settrimmer(_currentMode,_trimmervalue);
+_chiptb916._settrimmer(_mode,_trimmervalue);
  break; }
 case 1: {
-_chipcr325._settrimmer(_currentMode,_trimmervalue);
+_chipcr325._settrimmer(_mode,_trimmervalue);
  break; }
 case 2: 
 case 3: {
-_chiptb950._settrimmer(_currentMode,_trimmervalue);
+_chiptb950._settrimmer(_mode,_trimmervalue);
  break; }
 case 4: {
-_chipcrj525._settrimmer(_currentMode,_trimmervalue);
+_chipcrj525._settrimmer(_mode,_trimmervalue);
  break; }
 default: {
 if (true) return "";

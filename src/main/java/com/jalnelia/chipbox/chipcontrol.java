@@ -352,19 +352,18 @@ _drawbuttons();
 return "";
 }
 /**
- * The second argument is stored as the on state, so true means on. This method never sets
- * _hasnewmode, so a change made here is not reported by _isnewmode.
+ * This method never sets _hasnewmode, so a change made here is not reported by _isnewmode.
  */
-public String  _setmode(int _bleled,boolean _isoff) throws Exception{
-_curonoff = _isoff;
-switch (BA.switchObjectToInt(_bleled,(int) appglobals._modeid.CITY,(int) appglobals._modeid.SPORT,(int) appglobals._modeid.RACE,(int) appglobals._modeid.PLUS,(int) appglobals._modeid.BLE)) {
+public String  _setmode(int _newmode,boolean _onoff) throws Exception{
+_curonoff = _onoff;
+switch (BA.switchObjectToInt(_newmode,(int) appglobals._modeid.CITY,(int) appglobals._modeid.SPORT,(int) appglobals._modeid.RACE,(int) appglobals._modeid.PLUS,(int) appglobals._modeid.BLE)) {
 case 0: 
 case 1: 
 case 2: 
 case 3: 
 // BLE is accepted as a mode and shows the plus button as checked.
 case 4: {
-_curmode = (byte) (_bleled);
+_curmode = (byte) (_newmode);
 if (_curonoff) { 
 switch (BA.switchObjectToInt(_curmode,appglobals._modeid.CITY,appglobals._modeid.SPORT,appglobals._modeid.RACE,appglobals._modeid.PLUS,appglobals._modeid.BLE)) {
 case 0: {

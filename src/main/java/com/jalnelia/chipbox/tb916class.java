@@ -287,9 +287,9 @@ return "";
  * Raises the mode and data display flags even when the values are unchanged, and leaves the
  * trimmer flag alone.
  */
-public String  _setcurrentstatus(int _moden,boolean _boston,int _p_datadisplay) throws Exception{
+public String  _setcurrentstatus(int _moden,boolean _p_onoff,int _p_datadisplay) throws Exception{
 _mode = _moden;
-_onoff = _boston;
+_onoff = _p_onoff;
 _datadisplay = _p_datadisplay;
 _hasnewmode = __c.True;
 _hasnewdatadisplay = __c.True;
@@ -360,29 +360,29 @@ _hasnewtrimmer = __c.True;
 ;
 return "";
 }
-public String  _setupdataread(int _fwaddress,int _x,int _y) throws Exception{
+public String  _setupdataread(int _fwaddress,int _datahigh,int _datalow) throws Exception{
  // map id is stored big-endian across mapidaddress and mapidaddress + 1
 switch (BA.switchObjectToInt(_fwaddress,_mapidaddress,(_mapidaddress + 1))) {
 case 0:
-_mapid = (int) (__c.Bit.And(_mapid,0xff)+256*_x);
-if (_y>=0) { 
-_mapid = (int) (__c.Bit.And(_mapid,0xff00)+_y);};
+_mapid = (int) (__c.Bit.And(_mapid,0xff)+256*_datahigh);
+if (_datalow>=0) { 
+_mapid = (int) (__c.Bit.And(_mapid,0xff00)+_datalow);};
  break;
-// A read that starts at the second address replaces only the low byte with x and keeps the high
-// byte.
+// A read that starts at the second address replaces only the low byte with datahigh and keeps the
+// high byte.
 case 1:
-_mapid = (int) (__c.Bit.And(_mapid,0xff00)+_x);
+_mapid = (int) (__c.Bit.And(_mapid,0xff00)+_datahigh);
  break;
 }
 ;
 return "";
 }
-public String  _setupdatawritten(int _fwaddress,int _x,int _y) throws Exception{
+public String  _setupdatawritten(int _fwaddress,int _datahigh,int _datalow) throws Exception{
 switch (_fwaddress) {
 case 34:
  // early TB900 firmware keeps the data display channel at address 34
 if (_fwtype==0x0 && _fwver<=6) { 
-_datadisplay = _x;
+_datadisplay = _datahigh;
 _hasnewdatadisplay = __c.True;
  };
  break;
