@@ -10,7 +10,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
@@ -29,10 +28,8 @@ public class Common {
     public static final Colors Colors = new Colors();
     public static final Bit Bit = new Bit();
     public static final DateTime DateTime = new DateTime();
-    public static final DateTime DateTime_2 = DateTime;
     public static final File File = new File();
     public static final Gravity Gravity = new Gravity();
-    public static final KeyCodes KeyCodes = new KeyCodes();
     public static final Regex Regex = new Regex();
     public static final TypefaceWrapper Typeface = new TypefaceWrapper();
     public static final B4AApplication Application = new B4AApplication();

@@ -14,7 +14,6 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
@@ -616,7 +615,7 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static boolean isAnyActivityVisible() {
-        return mostCurrent != null | false;
+        return mostCurrent != null;
     }
 
     // Short vibration as touch feedback, when allowed in the settings
@@ -638,7 +637,6 @@ public class main extends Activity implements B4AActivity {
     // Back key returns to the control page from any other page
     public static boolean _activity_keypress(int keyCode) throws Exception {
         boolean handled = false;
-        KeyCodes keyCodes = Common.KeyCodes;
         if (keyCode == 4 && _curpage != _page_control) {
             // handled is set true here so the back key only switches pages and does not close the
             // activity.
@@ -653,7 +651,6 @@ public class main extends Activity implements B4AActivity {
      * resume.
      */
     public static String _activity_pause(boolean userClosed) throws Exception {
-        bleservice bleService = mostCurrent._bleservice;
         bleservice._isactivityrunning = false;
         _tmrguiupdate.setEnabled(false);
         return "";
@@ -669,31 +666,18 @@ public class main extends Activity implements B4AActivity {
             // been turned off while paused.
             _showdialogbluetoothrequired();
             _showdialoglocationrequired();
-            bleservice bleService = mostCurrent._bleservice;
             bleservice._isactivityrunning = true;
             _tmrguiupdate.setEnabled(true);
-            BA processBA = main.processBA;
-            starter starterService = mostCurrent._starter;
             // Restart the services if they were stopped while the activity was paused
             if (Common.IsPaused(processBA, starter.getObject())) {
-                DateTime dateTime = Common.DateTime_2;
-                DateTime dateTimeNow = Common.DateTime_2;
                 Common.LogImpl("3196620",
                         DateTime.Time(DateTime.getNow()) + " - Activity Resume, Starter service was not running", 0);
-                BA starterBA = main.processBA;
-                starter starterToStart = mostCurrent._starter;
-                Common.StartService(starterBA, starter.getObject());
+                Common.StartService(processBA, starter.getObject());
             }
-            BA serviceBA = main.processBA;
-            bleservice bleServiceCheck = mostCurrent._bleservice;
-            if (Common.IsPaused(serviceBA, bleservice.getObject())) {
-                DateTime dateTime = Common.DateTime_2;
-                DateTime dateTimeNow = Common.DateTime_2;
+            if (Common.IsPaused(processBA, bleservice.getObject())) {
                 Common.LogImpl("3196624",
                         DateTime.Time(DateTime.getNow()) + " - Activity Resume, ble service was not running", 0);
-                BA bleBA = main.processBA;
-                bleservice bleServiceToStart = mostCurrent._bleservice;
-                Common.StartService(bleBA, bleservice.getObject());
+                Common.StartService(processBA, bleservice.getObject());
             }
             // Refreshes the screen once the services are confirmed running.
             _updategui();
@@ -1559,8 +1543,7 @@ return "";
 			if (!_isdemomode) {
 				mostCurrent._btngaugeleftmodechange.setEnabled(true);
 				mostCurrent._btngaugerightmodechange.setEnabled(true);
-				ButtonWrapper bleButton = mostCurrent._btnpageble;
-				bleButton.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
+				mostCurrent._btnpageble.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
 						"btnBleConnected.png", mostCurrent._btnpageble.getWidth(), mostCurrent._btnpageble.getHeight(),
 						true).getObject());
 			}
@@ -1579,8 +1562,7 @@ return "";
 			mostCurrent._btnconnect.SetVisibleAnimated(200, true);
 			mostCurrent._svbledeviceslist._getbase().SetVisibleAnimated(200, true);
 			mostCurrent._pnlconnecteddevice.SetVisibleAnimated(200, false);
-			ButtonWrapper bleButton = mostCurrent._btnpageble;
-			bleButton.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
+			mostCurrent._btnpageble.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
 					"btnBleNotConnected.png", mostCurrent._btnpageble.getWidth(), mostCurrent._btnpageble.getHeight(),
 					true).getObject());
 			mostCurrent._chipcontrolbuttons._setmode(-1, false);
@@ -1591,26 +1573,14 @@ return "";
 			// buttons and the connected icon again.
 			_isdemomode = false;
 			_pnlble_clear();
-			LabelWrapper fwVersionLabel = mostCurrent._lblchipfwver;
-			localizator loc = starter._loc;
-			String[] fwVersionParams = new String[1];
-			fwVersionParams[0] = starter._loc._localize("unknown");
-			fwVersionLabel.setText(BA.ObjectToCharSequence(loc._localizeparams("fwVersion", Common.ArrayToList(fwVersionParams))));
-			LabelWrapper mapIdLabel = mostCurrent._lblchipmapid;
-			localizator loc1 = starter._loc;
-			String[] mapIdParams = new String[1];
-			mapIdParams[0] = starter._loc._localize("unknown");
-			mapIdLabel.setText(BA.ObjectToCharSequence(loc1._localizeparams("mapId", Common.ArrayToList(mapIdParams))));
-			LabelWrapper gaugeLeftLabel = mostCurrent._lblgaugeleftmode;
-			localizator loc2 = starter._loc;
-			String[] gaugeLeftParams = new String[1];
-			gaugeLeftParams[0] = starter._loc._localize("dataUnavailable");
-			gaugeLeftLabel.setText(BA.ObjectToCharSequence(loc2._localizeparams("gaugeLeft", Common.ArrayToList(gaugeLeftParams))));
-			LabelWrapper gaugeRightLabel = mostCurrent._lblgaugerightmode;
-			localizator loc3 = starter._loc;
-			String[] gaugeRightParams = new String[1];
-			gaugeRightParams[0] = starter._loc._localize("dataUnavailable");
-			gaugeRightLabel.setText(BA.ObjectToCharSequence(loc3._localizeparams("gaugeRight", Common.ArrayToList(gaugeRightParams))));
+			mostCurrent._lblchipfwver.setText(BA.ObjectToCharSequence(starter._loc._localizeparams("fwVersion",
+					Common.ArrayToList(new String[]{starter._loc._localize("unknown")}))));
+			mostCurrent._lblchipmapid.setText(BA.ObjectToCharSequence(starter._loc._localizeparams("mapId",
+					Common.ArrayToList(new String[]{starter._loc._localize("unknown")}))));
+			mostCurrent._lblgaugeleftmode.setText(BA.ObjectToCharSequence(starter._loc._localizeparams("gaugeLeft",
+					Common.ArrayToList(new String[]{starter._loc._localize("dataUnavailable")}))));
+			mostCurrent._lblgaugerightmode.setText(BA.ObjectToCharSequence(starter._loc._localizeparams("gaugeRight",
+					Common.ArrayToList(new String[]{starter._loc._localize("dataUnavailable")}))));
 			// The map id label is forced visible on every disconnect.
 			mostCurrent._lblchipmapid.setVisible(true);
 			mostCurrent._btngaugeleftmodechange.setEnabled(false);
@@ -1702,12 +1672,10 @@ return "";
 					mostCurrent._pnlblecontrol.SetVisibleAnimated(200, false);
 					mostCurrent._pnlabout.SetVisibleAnimated(200, false);
 					mostCurrent._pnlsettings.SetVisibleAnimated(200, false);
-					ButtonWrapper settingsButton = mostCurrent._btnpagesettings;
-					settingsButton.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
+					mostCurrent._btnpagesettings.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
 							"btnSettingsNotSelected.png", mostCurrent._btnpagesettings.getWidth(),
 							mostCurrent._btnpagesettings.getHeight(), true).getObject());
-					ButtonWrapper aboutButton = mostCurrent._btnpageabout;
-					aboutButton.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
+					mostCurrent._btnpageabout.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
 							"btnAboutNotSelected.png", mostCurrent._btnpageabout.getWidth(),
 							mostCurrent._btnpageabout.getHeight(), true).getObject());
 					// Only the control page re-enables the chip control buttons. The BLE page
@@ -1730,12 +1698,10 @@ return "";
 					mostCurrent._pnlblecontrol.SetVisibleAnimated(200, true);
 					mostCurrent._pnlabout.SetVisibleAnimated(200, false);
 					mostCurrent._pnlsettings.SetVisibleAnimated(200, false);
-					ButtonWrapper settingsButton = mostCurrent._btnpagesettings;
-					settingsButton.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
+					mostCurrent._btnpagesettings.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
 							"btnSettingsNotSelected.png", mostCurrent._btnpagesettings.getWidth(),
 							mostCurrent._btnpagesettings.getHeight(), true).getObject());
-					ButtonWrapper aboutButton = mostCurrent._btnpageabout;
-					aboutButton.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
+					mostCurrent._btnpageabout.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
 							"btnAboutNotSelected.png", mostCurrent._btnpageabout.getWidth(),
 							mostCurrent._btnpageabout.getHeight(), true).getObject());
 					mostCurrent._pnlchipcontrolbuttons.setEnabled(false);
@@ -1755,12 +1721,10 @@ return "";
 					mostCurrent._pnlblecontrol.SetVisibleAnimated(200, false);
 					mostCurrent._pnlabout.SetVisibleAnimated(200, true);
 					mostCurrent._pnlsettings.SetVisibleAnimated(200, false);
-					ButtonWrapper settingsButton = mostCurrent._btnpagesettings;
-					settingsButton.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
+					mostCurrent._btnpagesettings.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
 							"btnSettingsNotSelected.png", mostCurrent._btnpagesettings.getWidth(),
 							mostCurrent._btnpagesettings.getHeight(), true).getObject());
-					ButtonWrapper aboutButton = mostCurrent._btnpageabout;
-					aboutButton.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
+					mostCurrent._btnpageabout.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
 							"btnAboutSelected.png", mostCurrent._btnpageabout.getWidth(),
 							mostCurrent._btnpageabout.getHeight(), true).getObject());
 					break;
@@ -1779,12 +1743,10 @@ return "";
 					mostCurrent._pnlblecontrol.SetVisibleAnimated(200, false);
 					mostCurrent._pnlabout.SetVisibleAnimated(200, false);
 					mostCurrent._pnlsettings.SetVisibleAnimated(200, true);
-					ButtonWrapper settingsButton = mostCurrent._btnpagesettings;
-					settingsButton.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
+					mostCurrent._btnpagesettings.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
 							"btnSettingsSelected.png", mostCurrent._btnpagesettings.getWidth(),
 							mostCurrent._btnpagesettings.getHeight(), true).getObject());
-					ButtonWrapper aboutButton = mostCurrent._btnpageabout;
-					aboutButton.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
+					mostCurrent._btnpageabout.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),
 							"btnAboutNotSelected.png", mostCurrent._btnpageabout.getWidth(),
 							mostCurrent._btnpageabout.getHeight(), true).getObject());
 					break;
@@ -1867,8 +1829,7 @@ return "";
         // selected.
         int last = mostCurrent._svbledeviceslist._getsize() - 1;
         for (int n = 0; n <= last; n++) {
-            PanelWrapper pnl = new PanelWrapper();
-            pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+            PanelWrapper pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                     (ViewGroup) mostCurrent._svbledeviceslist._getpanel(n).getObject());
             // Every list panel must carry a _bledevice as its tag.
             _bledevice device = (_bledevice) pnl.getTag();
@@ -1929,27 +1890,18 @@ return "";
     public static String _updategui() throws Exception {
         if (bleservice._isconnected) {
             if (bleservice._chipbox._getnewchipinfo()) {
-                LabelWrapper lbl = mostCurrent._lblchipfwver;
-                String[] params = new String[1];
-                params[0] = BA.ObjectToString(bleservice._chipbox._getchipinfo().Get(1));
-                lbl.setText(BA.ObjectToCharSequence(starter._loc._localizeparams("fwVersion",
-                        Common.ArrayToList(params))));
+                mostCurrent._lblchipfwver.setText(BA.ObjectToCharSequence(starter._loc._localizeparams("fwVersion",
+                        Common.ArrayToList(new String[]{BA.ObjectToString(bleservice._chipbox._getchipinfo().Get(1))}))));
             }
             if (bleservice._chipbox._getalldatareceived()) {
                 // A map id of 0 or less is shown as unknown and its label is hidden. The
                 // connection is marked as established in either case.
                 if (bleservice._chipbox._getmapid() > 0) {
-                    LabelWrapper lbl = mostCurrent._lblchipmapid;
-                    String[] params = new String[1];
-                    params[0] = BA.NumberToString(bleservice._chipbox._getmapid());
-                    lbl.setText(BA.ObjectToCharSequence(starter._loc._localizeparams("mapId",
-                            Common.ArrayToList(params))));
+                    mostCurrent._lblchipmapid.setText(BA.ObjectToCharSequence(starter._loc._localizeparams("mapId",
+                            Common.ArrayToList(new String[]{BA.NumberToString(bleservice._chipbox._getmapid())}))));
                 } else {
-                    LabelWrapper lbl = mostCurrent._lblchipmapid;
-                    String[] params = new String[1];
-                    params[0] = starter._loc._localize("unknown");
-                    lbl.setText(BA.ObjectToCharSequence(starter._loc._localizeparams("mapId",
-                            Common.ArrayToList(params))));
+                    mostCurrent._lblchipmapid.setText(BA.ObjectToCharSequence(starter._loc._localizeparams("mapId",
+                            Common.ArrayToList(new String[]{starter._loc._localize("unknown")}))));
                     mostCurrent._lblchipmapid.setVisible(false);
                 }
                 _setconnectionstate(true);
