@@ -91,7 +91,7 @@ public class main extends Activity implements B4AActivity {
             Boolean result = (Boolean) main.processBA.raiseEvent2(main.this._activity, false, "activity_keypress", false, keyCode);
             if (result != null && !result) {
                 // Back key not consumed by the handler closes the activity
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     main.this.finish();
                     handled = true;
                 }
@@ -329,8 +329,9 @@ public class main extends Activity implements B4AActivity {
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
         // No title bar, full screen
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Drops the old instance's BA until afterFirstLayout registers the new one.
         processBA.sharedProcessBA.activityBA = null;
         this.layout = new BALayout(this);
@@ -424,8 +425,7 @@ public class main extends Activity implements B4AActivity {
                 if (Build.VERSION.SDK_INT >= 11) {
                     try {
                         if (item.addToBar) {
-                            // 1 asks for the item to appear in the action bar when there is room.
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -495,7 +495,7 @@ public class main extends Activity implements B4AActivity {
             }
             if (onKeySubExist) {
                 // Back key is handled asynchronously on newer API levels
-                if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = kc;
                     BA.handler.post(delayed);
@@ -606,10 +606,10 @@ public class main extends Activity implements B4AActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Raises one event per permission, passing true when the result is 0 (PERMISSION_GRANTED).
+        // Raises one event per permission, passing true when the result is PERMISSION_GRANTED.
         // Empty arrays raise nothing. grantResults must be at least as long as permissions.
         for (int index = 0; index < permissions.length; index++) {
-            Object[] args = {permissions[index], grantResults[index] == 0};
+            Object[] args = {permissions[index], grantResults[index] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
@@ -637,7 +637,7 @@ public class main extends Activity implements B4AActivity {
     // Back key returns to the control page from any other page
     public static boolean _activity_keypress(int keyCode) throws Exception {
         boolean handled = false;
-        if (keyCode == 4 && _curpage != _page_control) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && _curpage != _page_control) {
             // handled is set true here so the back key only switches pages and does not close the
             // activity.
             _setpage(_page_control);
@@ -884,11 +884,10 @@ _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = (Object)(_r.GetActivity(processBA));
 // The flag is set on the current activity's window, so it lasts only as long as that window.
 _r.Target = _r.RunMethod("getWindow");
- // 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 if (_mode) { 
-_r.RunMethod2("addFlags",BA.NumberToString(128),"java.lang.int");
+_r.RunMethod2("addFlags",BA.NumberToString(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON),"java.lang.int");
  }else {
-_r.RunMethod2("clearFlags",BA.NumberToString(128),"java.lang.int");
+_r.RunMethod2("clearFlags",BA.NumberToString(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON),"java.lang.int");
  };
 return "";
 }
@@ -1795,7 +1794,7 @@ return "";
 			dialog._overlaycolor = B4XViewWrapper.XUI.Color_ARGB(64, 0, 0, 0);
 			dialog._backgroundcolor = B4XViewWrapper.XUI.Color_ARGB(255, 30, 30, 30);
 			dialog._buttonscolor = B4XViewWrapper.XUI.Color_ARGB(0, 0, 0, 0);
-			dialog._titlebarcolor = 0;
+			dialog._titlebarcolor = Common.Colors.Transparent;
 			dialog._buttonstextcolor = B4XViewWrapper.XUI.Color_ARGB(255, 238, 238, 238);
 			// Only the typeface changes. The size is read from the dialog's existing button font,
 			// so this line must run after _initialize.
